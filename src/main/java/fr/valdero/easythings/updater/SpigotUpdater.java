@@ -25,7 +25,8 @@ public class SpigotUpdater extends Thread {
         this.plugin = plugin;
         this.id = resourceID;
 
-        this.url = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + resourceID);
+        // The system property easythings.update-url, when set, replaces the base address.
+        this.url = new URL(System.getProperty("easythings.update-url", "https://api.spigotmc.org/legacy/update.php?resource=") + resourceID);
 
         // Calls the superclass start directly, because the overridden start below does nothing;
         // the thread begins before the constructor returns.
