@@ -58,11 +58,12 @@ public class Server {
 
     // As on a real server, a name that only starts with the text also answers when none matches.
     public Player getPlayer(String name) {
-        Player player = this.getPlayerExact(name);
-        for (int i = 0; player == null && i < this.players.size(); i++) {
-            if (this.players.get(i).getName().toLowerCase().startsWith(name.toLowerCase())) player = this.players.get(i);
+        Player exact = this.getPlayerExact(name);
+        if (exact != null) return exact;
+        for (Player player : this.players) {
+            if (player.getName().toLowerCase().startsWith(name.toLowerCase())) return player;
         }
-        return player;
+        return null;
     }
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
