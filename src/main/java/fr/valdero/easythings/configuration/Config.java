@@ -3,6 +3,7 @@ package fr.valdero.easythings.configuration;
 import fr.valdero.easythings.EThings;
 
 import java.io.File;
+import java.io.InputStream;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -35,7 +36,9 @@ public class Config extends YamlConfiguration {
             if (!file.exists()) {
                 // A copy bundled in the jar is written out if there is one. Otherwise an empty
                 // file is saved from this empty configuration.
-                if (this.ethings.getResource(fileName) != null) {
+                InputStream resource = this.ethings.getResource(fileName);
+                if (resource != null) {
+                    resource.close();
                     this.ethings.saveResource(fileName, false);
                 } else {
                     this.save(file);
@@ -57,9 +60,10 @@ public class Config extends YamlConfiguration {
     public void save() {
         File folder = this.ethings.getDataFolder();
         try {
-            // Save errors are dropped without notice.
             this.save(new File(folder, this.fileName));
-        } catch (Exception ignored) {
+        } catch (Exception ex) {
+            // Save errors are printed, as in createFile.
+            ex.printStackTrace();
         }
     }
 }
