@@ -79,6 +79,11 @@ public class SpigotUpdater extends Thread {
                 }
             }
             e.printStackTrace();
+        } finally {
+            // Also closes the response stream.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
