@@ -44,7 +44,6 @@ public class SpigotUpdater extends Thread {
             return;
         }
         HttpURLConnection connection = null;
-        int code;
         try {
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
@@ -73,8 +72,7 @@ public class SpigotUpdater extends Thread {
                 try {
                     // Logs the HTTP status when a connection exists; connection stays null if
                     // opening it failed.
-                    code = connection.getResponseCode();
-                    plugin.getLogger().warning("ERROR - Error Code : " + code);
+                    plugin.getLogger().warning("ERROR - Error Code : " + connection.getResponseCode());
                 } catch (IOException e1) {
                 }
             }
