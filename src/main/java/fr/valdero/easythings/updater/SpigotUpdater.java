@@ -52,17 +52,17 @@ public class SpigotUpdater extends Thread {
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
             // Only the first line of the response is read and used as the version.
-            String currentVersion = br.readLine();
-            if (currentVersion == null) {
+            String latestVersion = br.readLine();
+            if (latestVersion == null) {
                 plugin.getLogger().warning("Answer not valid.");
                 plugin.getLogger().warning("Error when the research of updates.");
                 return;
             }
             // Plain string comparison, so any difference from the installed version is announced,
             // not only a newer one.
-            if (!currentVersion.equals(plugin.getDescription().getVersion())) {
+            if (!latestVersion.equals(plugin.getDescription().getVersion())) {
                 plugin.getLogger().info("------------------------------------------");
-                plugin.getLogger().info("A new version is available : " + currentVersion + " ! (Current version : "
+                plugin.getLogger().info("A new version is available : " + latestVersion + " ! (Current version : "
                         + plugin.getDescription().getVersion() + ")");
                 plugin.getLogger().info("Download it from http://www.spigotmc.org/resources/" + id);
                 plugin.getLogger().info("------------------------------------------");
